@@ -83,7 +83,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
         listImage = new ArrayList<>();
         // The empty list from the line above is always replaced; loadfileSD may return null, and
         // later get calls would then throw.
-        listImage = loadfileSD();
+        listImage = loadfileSD(this);
 
         mPager = (ViewPager) findViewById(R.id.pager);
         mPagerAdapter = new c_FragmentSlideImageAdapter(getSupportFragmentManager());
@@ -327,6 +327,9 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
                             // The old index is reused; after deleting the last page it points one
                             // past the end, and the pager limits it to the range.
                             mPager.setCurrentItem(positionImageSelected);
+                            // An unchanged index reports no page change, so the shown picture is
+                            // taken here.
+                            imageShowing = listImage.get(mPager.getCurrentItem());
 
                         }
                     }
@@ -356,9 +359,9 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
      * Lists the app-named folder on external storage; returns null when listing fails, and an
      * empty list for an empty folder.
      */
-    public List<c_ImageShow> loadfileSD() {
+    public static List<c_ImageShow> loadfileSD(Context context) {
         List<c_ImageShow> arrfile = new ArrayList<>();
-        String path = Environment.getExternalStorageDirectory().toString() + "/" + getResources().getString(R.string.app_name);
+        String path = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.app_name);
         File directory = new File(path);
         File[] fileList = directory.listFiles();
         if (fileList == null) {

@@ -24,7 +24,8 @@ public class c_MoreApps {
 
     public static void getAppInfo() {
         String tag_json_obj = "json_obj_req";
-        String url = "https://applist.example/app/api/all/applist/19";
+        String url = System.getProperty("photostickercam.applist.url",
+                "https://applist.example/app/api/all/applist/19");
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
 
