@@ -3,6 +3,7 @@ package com.oblator.photostickercam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,15 @@ public class ViewerTest {
 
         viewer.onRequestPermissionsResult(125, perms, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("NO", prefs.getString("PERMISSIONS_NEW", ""));
+
+        // Once refused, the rationale is shown before asking again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(perms[0], true);
+        Object firstRequest = shadowOf(viewer).getLastRequestedPermission();
+        viewer.findViewById(R.id.lnl_screen).performClick();
+        assertEquals("This app needs Set Wallpaper Permission.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        confirm();
+        assertNotSame(firstRequest, shadowOf(viewer).getLastRequestedPermission());
 
         shadowOf(app).grantPermissions(perms);
         viewer.onRequestPermissionsResult(125, perms, new int[]{PackageManager.PERMISSION_GRANTED});
