@@ -31,6 +31,10 @@ public class NativeAd implements Ad {
         });
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     public boolean isAdLoaded() {
         return false;
     }

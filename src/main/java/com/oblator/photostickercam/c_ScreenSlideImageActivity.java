@@ -62,8 +62,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
     private Intent intent;
 
     /**
-     * Static so other classes can read the same list; it is replaced on every onCreate and can be
-     * null when the folder cannot be listed.
+     * Static so other classes can read the same list; it is replaced on every onCreate.
      */
     public static List<c_ImageShow> listImage;
 
@@ -81,9 +80,12 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         listImage = new ArrayList<>();
-        // The empty list from the line above is always replaced; loadfileSD may return null, and
-        // later get calls would then throw.
+        // loadfileSD returns null when the folder cannot be listed; the viewer then shows an empty
+        // list.
         listImage = loadfileSD(this);
+        if (listImage == null) {
+            listImage = new ArrayList<>();
+        }
 
         mPager = (ViewPager) findViewById(R.id.pager);
         mPagerAdapter = new c_FragmentSlideImageAdapter(getSupportFragmentManager());
@@ -188,9 +190,12 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
 
         typeFont = Typeface.createFromAsset(getAssets(), "font1.ttf");
 
-        // Throws if the position is outside the list, for example when the saved index is past the
-        // end after files were removed.
-        imageShowing = listImage.get(positionImageSelected);
+        // The pager limits the position to the list, for example when the saved index is past the
+        // end after files were removed; with no picture nothing is shown.
+        positionImageSelected = mPager.getCurrentItem();
+        if (!listImage.isEmpty()) {
+            imageShowing = listImage.get(positionImageSelected);
+        }
 
 
         tv_number_image.setTypeface(typeFont);
@@ -211,7 +216,9 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 c_Global.showFullAdGoogle();
-                shareImageFunction(imageShowing.getPathImage(), c_ScreenSlideImageActivity.this);
+                if (imageShowing != null) {
+                    shareImageFunction(imageShowing.getPathImage(), c_ScreenSlideImageActivity.this);
+                }
             }
         });
         lnl_wallpapger.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +230,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
                 if (prefsendData.getString("PERMISSIONS_NEW", "").equalsIgnoreCase("NO") || prefsendData.getString("PERMISSIONS_NEW", "").equalsIgnoreCase("")
                         || prefsendData.getString("PERMISSIONS_NEW", "").isEmpty()){
                     ReadAndWirteExternal();
-                }else {
+                }else if (imageShowing != null) {
                     setWallPager();
                 }
             }
@@ -293,9 +300,11 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
                         //delete from sdcard
                         try {
                             File fileDelete = new File(imageShowing.getPathImage());
-                            // The return value of delete is not checked, so the toast shows even
-                            // when no file was removed.
-                            fileDelete.delete();
+                            // A file that is still there was not deleted, so it stays in the list.
+                            if (!fileDelete.delete() && fileDelete.exists()) {
+                                Toast.makeText(c_ScreenSlideImageActivity.this, "Delete failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(c_ScreenSlideImageActivity.this, "Delete completed", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
                         } catch (Exception e) {
@@ -307,6 +316,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
                         Log.d("checkPage", "size: " + listImage.size());
                         if (listImage.size() == 0) {
                             Toast.makeText(c_ScreenSlideImageActivity.this, "No picture", Toast.LENGTH_SHORT).show();
+                            imageShowing = null;
 
                             //delete pre image in shared
                             c_SaveShare.addPath(c_ScreenSlideImageActivity.this, "");

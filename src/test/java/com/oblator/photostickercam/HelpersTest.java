@@ -2,6 +2,7 @@ package com.oblator.photostickercam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.os.Build;
 import android.net.Uri;
 
 import com.oblator.photostickercam.custom.c_PointD;
@@ -72,6 +74,10 @@ public class HelpersTest {
         BufferedImage image = ImageIO.read(file);
         assertEquals(100, image.getWidth());
         assertEquals(100, image.getHeight());
+
+        // Platforms from Android 7 on refuse world-readable files to apps that target them.
+        app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+        assertNotNull(adapter.bitmapToUriConverter(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

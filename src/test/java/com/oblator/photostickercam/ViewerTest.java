@@ -151,6 +151,22 @@ public class ViewerTest {
         confirm();
         assertEquals("No picture", ShadowToast.getTextOfLatestToast());
         assertEquals("", c_SaveShare.getPath(viewer));
+        viewer.findViewById(R.id.lnl_share).performClick();
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+    }
+
+    @Test
+    public void viewerOpensWithNoFolderAndWithASavedPositionPastTheEnd() throws Exception {
+        c_ScreenSlideImageActivity empty = StartTest.start(new Intent(app, c_ScreenSlideImageActivity.class));
+        assertEquals(0, c_ScreenSlideImageActivity.listImage.size());
+        empty.findViewById(R.id.lnl_share).performClick();
+        assertNull(shadowOf(empty).getNextStartedActivity());
+
+        StartTest.putPictures(2);
+        c_SaveShare.savePositionImageSelected(app, 5);
+        c_ScreenSlideImageActivity viewer = StartTest.start(new Intent(app, c_ScreenSlideImageActivity.class));
+        assertEquals("2/2", counter(viewer));
+        assertEquals(shownFile(1), share(viewer));
     }
 
     @Test

@@ -149,17 +149,17 @@ public class c_BackActivity extends Activity {
     }
 
     /**
-     * Every back press builds and shows a new dialog and starts a new ad load, even on the second
+     * A back press builds and shows a new dialog and starts a new ad load, unless it is the second
      * press.
      */
     @Override
     public void onBackPressed() {
-        displayRatingDialogue();
         // A second press within 2000 ms closes the activity; otherwise the flag is set and cleared
         // after 2000 ms.
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
         } else {
+            displayRatingDialogue();
             doubleBackToExitPressedOnce = true;
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -179,8 +179,10 @@ public class c_BackActivity extends Activity {
         AboutUsDialog.setContentView(R.layout.backexit);
         AboutUsDialog.setCanceledOnTouchOutside(false);
 
-        // Each dialog gets a fresh NativeAd, replacing the previous reference without releasing
-        // it.
+        // Each dialog gets a fresh NativeAd; the previous one is released first.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this, c_SplashActivity.str7);
         nativeAd.setAdListener(new AdListener() {
             @Override
@@ -277,6 +279,7 @@ public class c_BackActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // Closes this activity and those below it in the same task.
+                AboutUsDialog.dismiss();
                 finishAffinity();
 
             }
@@ -289,12 +292,21 @@ public class c_BackActivity extends Activity {
                 // back stack.
                 Intent i = new Intent(getApplicationContext(), c_SplashActivity.class);
                 startActivity(i);
+                AboutUsDialog.dismiss();
                 c_BackActivity.this.finish();
             }
         });
 
         AboutUsDialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     private void gotoAppStore(String appname, String packagename) {

@@ -95,10 +95,13 @@ public class c_ListImageShowAdapter extends BaseAdapter {
             file = new File(context.getFilesDir(), "Image"
                     + new Random().nextInt() + ".jpeg");
             FileOutputStream out = context.openFileOutput(file.getName(),
-                    Context.MODE_WORLD_READABLE);
-            newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+                    Context.MODE_PRIVATE);
+            try {
+                newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             uri = Uri.fromFile(new File(file.getAbsolutePath()));
 
