@@ -80,12 +80,9 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         listImage = new ArrayList<>();
-        // loadfileSD returns null when the folder cannot be listed; the viewer then shows an empty
-        // list.
+        // The empty list from the line above is always replaced; loadfileSD gives an empty list
+        // when there is no picture.
         listImage = loadfileSD(this);
-        if (listImage == null) {
-            listImage = new ArrayList<>();
-        }
 
         mPager = (ViewPager) findViewById(R.id.pager);
         mPagerAdapter = new c_FragmentSlideImageAdapter(getSupportFragmentManager());
@@ -366,17 +363,15 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
     }
 
     /**
-     * Lists the app-named folder on external storage; returns null when listing fails, and an
-     * empty list for an empty folder.
+     * Lists the app-named folder on external storage; returns an empty list for an empty folder
+     * and when listing fails.
      */
     public static List<c_ImageShow> loadfileSD(Context context) {
         List<c_ImageShow> arrfile = new ArrayList<>();
         String path = Environment.getExternalStorageDirectory().toString() + "/" + context.getResources().getString(R.string.app_name);
         File directory = new File(path);
         File[] fileList = directory.listFiles();
-        if (fileList == null) {
-            arrfile = null;
-        } else {
+        if (fileList != null) {
             for (int i = 0; i < fileList.length; i++) {
                 // Inserting at 0 reverses listFiles order, whose order is not guaranteed, so index
                 // 0 holds the last file listed.

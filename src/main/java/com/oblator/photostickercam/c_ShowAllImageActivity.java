@@ -11,7 +11,6 @@ import com.oblator.photostickercam.model.c_BackActivity;
 import com.oblator.photostickercam.model.c_ImageShow;
 import com.oblator.photostickercam.model.c_ListImageShowAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,10 +24,6 @@ public class c_ShowAllImageActivity extends Activity {
         setContentView(R.layout.activity_show_all_image);
         GridView gridView = (GridView) findViewById(R.id.grid_all_image);
         List<c_ImageShow> listImage = c_ScreenSlideImageActivity.loadfileSD(this);
-        // No folder yet, before the first picture is saved: an empty grid.
-        if (listImage == null) {
-            listImage = new ArrayList<>();
-        }
         gridView.setAdapter(new c_ListImageShowAdapter(this, listImage));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -10,8 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Point;
-import android.os.Build;
 import android.net.Uri;
+import android.os.Build;
 
 import com.oblator.photostickercam.custom.c_PointD;
 import com.oblator.photostickercam.custom.c_Utils;
