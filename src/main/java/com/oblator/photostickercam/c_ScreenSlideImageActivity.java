@@ -134,7 +134,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
     private void BannerAD() {
         if (c_Global.isNetworkAvailable()) {
             AdView adView;
-            adView = new AdView(c_ScreenSlideImageActivity.this, c_SplashActivity.str1, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(c_ScreenSlideImageActivity.this, c_SplashActivity.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.r_layout);
             adContainer.addView(adView);
             adView.loadAd();
@@ -145,7 +145,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
                     LinearLayout adContainer = (LinearLayout) findViewById(R.id.r_layout);
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(c_ScreenSlideImageActivity.this);
                     adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-                    adView.setAdUnitId(c_SplashActivity.str3);
+                    adView.setAdUnitId(c_SplashActivity.googleBannerId);
                     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                     String md5 = "B3EEABB8EE11C2BE770B684D95219ECB";
                     adRequestBuilder.addTestDevice(md5);

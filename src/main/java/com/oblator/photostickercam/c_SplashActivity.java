@@ -11,10 +11,10 @@ import com.oblator.photostickercam.model.c_MoreApps;
  */
 public class c_SplashActivity extends Activity {
 
-    public static String str1 = "FACEBOOK_BANNER_PLACEMENT_ID";
-    public static String str3 = "GOOGLE_BANNER_AD_UNIT_ID";
-    public static String str5 = "GOOGLE_INTERSTITIAL_AD_UNIT_ID";
-    public static String str7 = "FACEBOOK_NATIVE_PLACEMENT_ID";
+    public static String facebookBannerId = "FACEBOOK_BANNER_PLACEMENT_ID";
+    public static String googleBannerId = "GOOGLE_BANNER_AD_UNIT_ID";
+    public static String googleInterstitialId = "GOOGLE_INTERSTITIAL_AD_UNIT_ID";
+    public static String facebookNativeId = "FACEBOOK_NATIVE_PLACEMENT_ID";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -183,7 +183,7 @@ public class c_BackActivity extends Activity {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        nativeAd = new NativeAd(this, c_SplashActivity.str7);
+        nativeAd = new NativeAd(this, c_SplashActivity.facebookNativeId);
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError adError) {

@@ -28,7 +28,7 @@ public class c_Global extends Application {
         super.onCreate();
         mInstance = this;
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(c_SplashActivity.str5);
+        mInterstitialAd.setAdUnitId(c_SplashActivity.googleInterstitialId);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
