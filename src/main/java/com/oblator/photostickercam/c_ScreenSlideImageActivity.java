@@ -174,7 +174,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
     }
 
     private void getUI() {
-        prefsendData = getApplicationContext().getSharedPreferences("senddata",0);
+        prefsendData = getApplicationContext().getSharedPreferences("senddata", Context.MODE_PRIVATE);
         lnl_delete = (LinearLayout) findViewById(R.id.lnl_delete);
         lnl_wallpapger = (LinearLayout) findViewById(R.id.lnl_screen);
         lnl_share = (LinearLayout) findViewById(R.id.lnl_share);

@@ -74,8 +74,8 @@ public class c_MoreApps {
                 });
         // 20 second timeout, one retry, backoff multiplier 1.0, so the retry uses the same
         // timeout.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, 1,
-                1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         c_Global.getInstance().addToRequestQueue(jsonObjReq,
                 tag_json_obj);
 
