@@ -79,9 +79,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
         // below run there without a StrictMode penalty.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        listImage = new ArrayList<>();
-        // The empty list from the line above is always replaced; loadfileSD gives an empty list
-        // when there is no picture.
+        // loadfileSD gives an empty list when there is no picture.
         listImage = loadfileSD(this);
 
         mPager = (ViewPager) findViewById(R.id.pager);
@@ -133,8 +131,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
      */
     private void BannerAD() {
         if (c_Global.isNetworkAvailable()) {
-            AdView adView;
-            adView = new AdView(c_ScreenSlideImageActivity.this, c_SplashActivity.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(c_ScreenSlideImageActivity.this, c_SplashActivity.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.r_layout);
             adContainer.addView(adView);
             adView.loadAd();

@@ -14,19 +14,15 @@ public class c_Utils {
      * other displays are not re-read.
      */
     public static Point getDisplayWidthPixels(Context context) {
-        Point point_size;
-        if (point != null) {
-            point_size = point;
-        } else {
+        if (point == null) {
             // The cast needs an Activity context on the first call; a plain application context
             // throws ClassCastException.
             Display display = ((Activity) context).getWindowManager()
                     .getDefaultDisplay();
             point = new Point();
             display.getSize(point);
-            point_size = point;
         }
-        return point_size;
+        return point;
     }
 
 
@@ -34,7 +30,7 @@ public class c_Utils {
      * Euclidean distance; for (0,0) and (3,4) this gives 5.0.
      */
     public static double lineSpace(double oneX, double oneY, double twoX, double twoY) {
-        return new Double(Math.sqrt((oneX - twoX) * (oneX - twoX) + (oneY - twoY) * (oneY - twoY))).doubleValue();
+        return Math.sqrt((oneX - twoX) * (oneX - twoX) + (oneY - twoY) * (oneY - twoY));
     }
 
 
@@ -42,8 +38,6 @@ public class c_Utils {
      * Returns a new point each call; for (0,0) and (4,2) the midpoint is (2,1).
      */
     public static c_PointD getMidpointCoordinate(double x1, double y1, double x2, double y2) {
-        c_PointD midpoint = new c_PointD(x1, y1);
-        midpoint.set((x1 + x2) / 2, (y1 + y2) / 2);
-        return midpoint;
+        return new c_PointD((x1 + x2) / 2, (y1 + y2) / 2);
     }
 }

@@ -2,7 +2,6 @@ package com.oblator.photostickercam.model;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -49,7 +48,7 @@ public class c_ListImageShowAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View convertView, ViewGroup viewGroup) {
-        c_ListImageShowAdapter.viewHolder viewHolder = new c_ListImageShowAdapter.viewHolder();
+        viewHolder viewHolder = new viewHolder();
 
         // Each cell is a square half the screen width, for a two-column layout.
         int width = context.getResources().getDisplayMetrics().widthPixels;
@@ -63,14 +62,13 @@ public class c_ListImageShowAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
 
         } else {
-            viewHolder = (c_ListImageShowAdapter.viewHolder) convertView.getTag();
+            viewHolder = (viewHolder) convertView.getTag();
         }
         viewHolder.imgShow.getLayoutParams().width = width / 2;
         viewHolder.imgShow.getLayoutParams().height = width / 2;
         // Paths are read as local files; a missing file shows the launcher icon through error().
-        Uri temp = Uri.fromFile(new File(listImageShow.get(i).getPathImage()));
         Picasso.with(context)
-                .load(temp)
+                .load(Uri.fromFile(new File(listImageShow.get(i).getPathImage())))
                 .centerCrop()
                 .fit()
                 .error(R.drawable.ic_launcher)
@@ -85,14 +83,9 @@ public class c_ListImageShowAdapter extends BaseAdapter {
     public Uri bitmapToUriConverter(Bitmap mBitmap) {
         Uri uri = null;
         try {
-            File file;
-            // These options are never passed to a decoder, so the sample size has no effect.
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 8;
-            options.inJustDecodeBounds = false;
             Bitmap newBitmap = Bitmap.createScaledBitmap(mBitmap, 100, 100, true);
             // Random names can repeat and overwrite an earlier file; files are never deleted here.
-            file = new File(context.getFilesDir(), "Image"
+            File file = new File(context.getFilesDir(), "Image"
                     + new Random().nextInt() + ".jpeg");
             FileOutputStream out = context.openFileOutput(file.getName(),
                     Context.MODE_PRIVATE);
@@ -103,7 +96,7 @@ public class c_ListImageShowAdapter extends BaseAdapter {
                 out.close();
             }
 
-            uri = Uri.fromFile(new File(file.getAbsolutePath()));
+            uri = Uri.fromFile(file);
 
         } catch (Exception e) {
             Log.e("Your Error Message", e.getMessage());

@@ -31,7 +31,7 @@ public class c_MoreApps {
 
             @Override
             public void onResponse(String response) {
-                Log.e("More apps response", " " + response.toString());
+                Log.e("More apps response", " " + response);
                 // The list is replaced before parsing, so a parse failure leaves it empty or
                 // partly filled instead of keeping the old entries.
                 c_Global.AdData.arrAdDataExit1 = new ArrayList<c_Global.AdData>();
@@ -59,8 +59,8 @@ public class c_MoreApps {
                     Log.e("More Apps Array::", c_Global.AdData.arrAdDataExit1.size() + "");
 
 
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         },

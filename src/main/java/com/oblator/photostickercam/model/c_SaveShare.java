@@ -18,13 +18,10 @@ public class c_SaveShare {
     }
 
     public static String getPath(Context context) {
-        String pathPhoto = "";
-        String Const = "";
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences("frontflash", Context.MODE_PRIVATE);
         // Returns "" when no path has been saved.
-        pathPhoto = sharedPreferences.getString("pathPhoto", Const);
-        return pathPhoto;
+        return sharedPreferences.getString("pathPhoto", "");
 
     }
 
@@ -38,12 +35,10 @@ public class c_SaveShare {
     }
 
     public static boolean getTouchCamera(Context context) {
-        boolean value = false;
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences("frontflash", Context.MODE_PRIVATE);
         // Defaults to false when never set.
-        value = sharedPreferences.getBoolean("touch_take_camera", false);
-        return value;
+        return sharedPreferences.getBoolean("touch_take_camera", false);
 
     }
 
@@ -56,12 +51,10 @@ public class c_SaveShare {
     }
 
     public static boolean getSound(Context context) {
-        boolean value = false;
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences("frontflash", Context.MODE_PRIVATE);
         // Sound defaults to off when never set.
-        value = sharedPreferences.getBoolean("sound_take_camera", false);
-        return value;
+        return sharedPreferences.getBoolean("sound_take_camera", false);
 
     }
 
@@ -85,12 +78,10 @@ public class c_SaveShare {
     }
 
     public static int getPhotoSIze(Context context) {
-        int size = 5;
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences("frontflash", Context.MODE_PRIVATE);
         // Defaults to 5 when never set.
-        size = sharedPreferences.getInt("photo_size", 5);
-        return size;
+        return sharedPreferences.getInt("photo_size", 5);
     }
 
     public static void addSavePath(Context context, String savePath) {
@@ -102,12 +93,10 @@ public class c_SaveShare {
     }
 
     public static String getSavePath(Context context) {
-        String save_path = "Camera";
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences("frontflash", Context.MODE_PRIVATE);
         // Defaults to "Camera" when no save path is stored.
-        save_path = sharedPreferences.getString("save_path", "Camera");
-        return save_path;
+        return sharedPreferences.getString("save_path", "Camera");
     }
 
     public static void addTimeCame(Context context, int timeCame) {
@@ -119,12 +108,10 @@ public class c_SaveShare {
     }
 
     public static int getPTimeCame(Context context) {
-        int timecam = 0;
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences("frontflash", Context.MODE_PRIVATE);
         // Defaults to 0 when never set.
-        timecam = sharedPreferences.getInt("time_cam", 0);
-        return timecam;
+        return sharedPreferences.getInt("time_cam", 0);
     }
 
     public static void savePositionImageSelected
