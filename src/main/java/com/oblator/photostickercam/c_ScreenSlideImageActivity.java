@@ -223,7 +223,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
                 // wallpaper dialog; that tap does not set the wallpaper.
                 if (prefsendData.getString("PERMISSIONS_NEW", "").equalsIgnoreCase("NO") || prefsendData.getString("PERMISSIONS_NEW", "").equalsIgnoreCase("")
                         || prefsendData.getString("PERMISSIONS_NEW", "").isEmpty()){
-                    ReadAndWirteExternal();
+                    askWallpaperPermission();
                 }else if (imageShowing != null) {
                     setWallPager();
                 }
@@ -236,7 +236,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
      * stores YES.
      */
     @c_AfterPermissionGranted(RC_WRITE)
-    public void ReadAndWirteExternal() {
+    public void askWallpaperPermission() {
 
         String[] perms = {android.Manifest.permission.SET_WALLPAPER};
         if (c_EasyPermissions.hasPermissions(this, perms)) {

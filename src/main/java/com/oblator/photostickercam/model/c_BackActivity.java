@@ -48,7 +48,7 @@ public class c_BackActivity extends Activity {
     boolean doubleBackToExitPressedOnce;
     Button backyes, backno;
     private RecyclerView ad_exit_recycle_view;
-    Dialog AboutUsDialog;
+    Dialog exitDialog;
     private NativeAd nativeAd;
     private LinearLayout nativeAdContainer1;
     private LinearLayout adView;
@@ -159,7 +159,7 @@ public class c_BackActivity extends Activity {
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
         } else {
-            displayRatingDialogue();
+            displayExitDialog();
             doubleBackToExitPressedOnce = true;
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -172,12 +172,12 @@ public class c_BackActivity extends Activity {
     }
 
 
-    public void displayRatingDialogue() {
-        AboutUsDialog = new Dialog(this, R.style.CustomTransparentPageDialog);
-        AboutUsDialog.getWindow().setBackgroundDrawable(
+    public void displayExitDialog() {
+        exitDialog = new Dialog(this, R.style.CustomTransparentPageDialog);
+        exitDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
-        AboutUsDialog.setContentView(R.layout.backexit);
-        AboutUsDialog.setCanceledOnTouchOutside(false);
+        exitDialog.setContentView(R.layout.backexit);
+        exitDialog.setCanceledOnTouchOutside(false);
 
         // Each dialog gets a fresh NativeAd; the previous one is released first.
         if (nativeAd != null) {
@@ -189,8 +189,8 @@ public class c_BackActivity extends Activity {
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
                 // These views are resolved only on the error path, so the fallback listener sees
                 // them only after this runs.
-                imgFreeApp = (ImageView) AboutUsDialog.findViewById(R.id.imgFreeApp);
-                txtFreeApp = (TextView) AboutUsDialog.findViewById(R.id.txtFreeApp);
+                imgFreeApp = (ImageView) exitDialog.findViewById(R.id.imgFreeApp);
+                txtFreeApp = (TextView) exitDialog.findViewById(R.id.txtFreeApp);
                 if (txtFreeApp != null) {
                     txtFreeApp.setText("Loading Native Ad...");
                 }
@@ -225,7 +225,7 @@ public class c_BackActivity extends Activity {
                     nativeAd.unregisterView();
                 }
 
-                nativeAdContainer1 = (LinearLayout) AboutUsDialog.findViewById(R.id.native_ad_container2);
+                nativeAdContainer1 = (LinearLayout) exitDialog.findViewById(R.id.native_ad_container2);
                 LayoutInflater inflater = LayoutInflater.from(c_BackActivity.this);
                 adView = (LinearLayout) inflater.inflate(R.layout.ad_unitback, nativeAdContainer1, false);
                 // The view is added each time an ad loads, so repeated loads into the same dialog
@@ -247,7 +247,7 @@ public class c_BackActivity extends Activity {
 
                 nativeAdMedia.setNativeAd(nativeAd);
 
-                LinearLayout adChoicesContainer = (LinearLayout) AboutUsDialog.findViewById(R.id.ad_choices_container1);
+                LinearLayout adChoicesContainer = (LinearLayout) exitDialog.findViewById(R.id.ad_choices_container1);
                 AdChoicesView adChoicesView = new AdChoicesView(c_BackActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
@@ -270,8 +270,8 @@ public class c_BackActivity extends Activity {
         nativeAd.loadAd();
 
 
-        backyes = (Button) AboutUsDialog.findViewById(R.id.backyes);
-        backno = (Button) AboutUsDialog.findViewById(R.id.backno);
+        backyes = (Button) exitDialog.findViewById(R.id.backyes);
+        backno = (Button) exitDialog.findViewById(R.id.backno);
         backyes.setOnClickListener(new View.OnClickListener() {
 
             // finishAffinity exists from API 16, which this annotation marks.
@@ -279,7 +279,7 @@ public class c_BackActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // Closes this activity and those below it in the same task.
-                AboutUsDialog.dismiss();
+                exitDialog.dismiss();
                 finishAffinity();
 
             }
@@ -292,12 +292,12 @@ public class c_BackActivity extends Activity {
                 // back stack.
                 Intent i = new Intent(getApplicationContext(), c_SplashActivity.class);
                 startActivity(i);
-                AboutUsDialog.dismiss();
+                exitDialog.dismiss();
                 c_BackActivity.this.finish();
             }
         });
 
-        AboutUsDialog.show();
+        exitDialog.show();
 
     }
 
