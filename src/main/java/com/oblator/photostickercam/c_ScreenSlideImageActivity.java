@@ -34,8 +34,8 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 
-import easypermissions.c_AfterPermissionGranted;
-import easypermissions.c_EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -235,16 +235,16 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
      * The annotation makes the helper call this method again once RC_WRITE is granted, which then
      * stores YES.
      */
-    @c_AfterPermissionGranted(RC_WRITE)
+    @AfterPermissionGranted(RC_WRITE)
     public void askWallpaperPermission() {
 
         String[] perms = {android.Manifest.permission.SET_WALLPAPER};
-        if (c_EasyPermissions.hasPermissions(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             SharedPreferences.Editor ena = prefsendData.edit();
             ena.putString("PERMISSIONS_NEW", "YES");
             ena.commit();
         } else {
-            c_EasyPermissions.requestPermissions(this, "This app needs Set Wallpaper Permission.",
+            EasyPermissions.requestPermissions(this, "This app needs Set Wallpaper Permission.",
                     RC_WRITE, perms);
 
             // NO is stored right after asking, before the user answers, so the next tap checks
@@ -259,7 +259,7 @@ public class c_ScreenSlideImageActivity extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the result to the helper so that it can run the annotated method on success.
-        c_EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     //wallpaper

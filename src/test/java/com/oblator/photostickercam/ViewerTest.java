@@ -113,6 +113,7 @@ public class ViewerTest {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(perms[0], true);
         Object firstRequest = shadowOf(viewer).getLastRequestedPermission();
         viewer.findViewById(R.id.lnl_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("This app needs Set Wallpaper Permission.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirm();
