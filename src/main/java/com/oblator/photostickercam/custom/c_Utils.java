@@ -38,6 +38,8 @@ public class c_Utils {
      * Returns a new point each call; for (0,0) and (4,2) the midpoint is (2,1).
      */
     public static c_PointD getMidpointCoordinate(double x1, double y1, double x2, double y2) {
-        return new c_PointD((x1 + x2) / 2, (y1 + y2) / 2);
+        c_PointD midpoint = new c_PointD(x1, y1);
+        midpoint.set((x1 + x2) / 2, (y1 + y2) / 2);
+        return midpoint;
     }
 }
